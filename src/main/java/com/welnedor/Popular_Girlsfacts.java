@@ -1,0 +1,192 @@
+package com.welnedor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Browses Girls_factsActivity.popularSMS. That list is filled only by Girls_factsActivity.insert1
+ * in the same process. If it is empty, populersms throws.
+ */
+public class Popular_Girlsfacts extends Activity implements View.OnTouchListener{
+
+	public static TextView output;
+	private static ArrayList<String> names = new ArrayList<String> ();
+	/**
+	 * This index is separate from the other screens' indexes. It is static, starts at 2 and keeps
+	 * its value across instances.
+	 */
+	private static int index = 2;
+	public  ImageButton newbutton_sms,newbutton_latest,newbutton_populer
+	,newbutton_next,newbutton_prv,newbutton_refresh;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.popular_girlsfacts);
+		
+		output = (TextView)findViewById(R.id.textView1);
+		ImageButton newbutton = (ImageButton)findViewById(R.id.image_sms);
+		newbutton_next = (ImageButton) findViewById(R.id.next);
+		newbutton_prv = (ImageButton)findViewById(R.id.image_perv);
+		newbutton_refresh = (ImageButton)findViewById(R.id.reload_new);
+		output.setOnTouchListener(this);
+		
+		// Must run after output is assigned, because it sets the text. It also reads
+		// names.get(index), so popularSMS needs at least index + 1 entries.
+		populersms();
+		AdView adView = (AdView)this.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest());
+		
+        Typeface font = Typeface.createFromAsset(getAssets(), "se.ttf");   	   
+	    output.setTypeface(font);
+	    
+	    Animation fadeAnim = AnimationUtils.loadAnimation(this, R.anim.alpha);
+	    final Animation rightAnim=AnimationUtils.loadAnimation(this, R.anim.translate_right);
+		final Animation liftAnim=AnimationUtils.loadAnimation(this, R.anim.translate_lift);
+		
+		newbutton_prv.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+							
+				// Prev stops at 0 and does not wrap.
+				if(index!=0){
+						index--;
+				}
+				if(names.size() ==-1  )			
+					index =  names.size()-1;
+				
+				output.setText(names.get(index));
+				output.startAnimation(liftAnim);
+				
+				}
+		});
+		
+		newbutton_next.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				    
+						index++;
+						// Wraps to 0 once index reaches names.size().
+						if(names.size()==index) index=0;				
+						output.setText(names.get(index));
+						output.startAnimation(rightAnim);
+
+				}
+		});
+		
+		newbutton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("text/plain");		
+				// Sends the displayed CharSequence with no subject, unlike the main screen's
+				// share.
+				intent.putExtra(Intent.EXTRA_TEXT, output.getText());
+				startActivity(Intent.createChooser(intent,	"Share with"));
+		}
+		});
+		
+		newbutton_refresh.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+					
+				Random randInt = new Random();
+			
+				// Does not update index. Throws IllegalArgumentException if names is empty.
+				String randomText=	names.get(randInt.nextInt(names.size()));
+				output.setText(randomText);
+				
+				Log.d("sms", "names size - " + names.size());
+				output.startAnimation(fadeAnim);
+				
+			}
+		});
+	}
+	
+	public void populersms() {
+		// names refers to the shared list itself, not a copy.
+		names = Girls_factsActivity.popularSMS;
+		
+		StringBuilder sb = new StringBuilder();
+		sb.append("SMS in database:\n");
+		sb.append(new StringBuilder(String.valueOf(names
+				.get(index)))
+				.append("\n").toString());
+		
+		output.setText(names.get(0));
+
+		Log.d("sms", "names size - " + names.size());
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		int eventaction = event.getAction(); 
+						
+		final Animation rightAnim=AnimationUtils.loadAnimation(this, R.anim.translate_right);
+
+		switch (eventaction ) { 	 	 
+		case MotionEvent.ACTION_UP:
+				break; 			 
+			 
+		// One step per move event, so a single drag can skip several entries.
+		case MotionEvent.ACTION_MOVE: 	 
+		 
+				index++;
+				if(names.size()==index) index=0;				
+				output.setText(names.get(index));
+				output.startAnimation(rightAnim);
+				break; 	 	 
+			 	 			
+		case MotionEvent.ACTION_DOWN: 	 
+						break; 	 	 
+		} 	 
+	 	 		
+		return true; 
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+	    // Handle item selection
+	    switch (item.getItemId()) 
+	    {  
+		    // Only the latest item opens a screen. Every item returns true.
+		    case R.id.latest_girlsfacts:
+	        	Intent newintent1=new Intent(this,Latest_Girlsfacts.class);
+	        	startActivity(newintent1);
+	        	break;
+	        default:
+	        	break;
+	    }
+	    return true;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+	
+}
