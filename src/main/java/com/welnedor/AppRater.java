@@ -62,31 +62,27 @@ public class AppRater {
 		dialog.setTitle(R.string.APPIRATER_MESSAGE_TITLE);
 		dialog.setContentView(R.layout.rating_ui);
 
-		dialog.findViewById(R.id.appirater_rate_button).setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener answer = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				context.startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=" + context.getPackageName())));
-				prefs.edit().putBoolean(DONE, true).commit();
+				SharedPreferences.Editor editor = prefs.edit();
+				if (v.getId() == R.id.appirater_rate_later_button) {
+					// Starts the count afresh, so it asks again after more use.
+					editor.putLong(FIRST_USE, System.currentTimeMillis()).putInt(LAUNCHES, 0).putInt(EVENTS, 0);
+				} else {
+					// Rate and No thanks both stop asking.
+					editor.putBoolean(DONE, true);
+				}
+				editor.commit();
+				if (v.getId() == R.id.appirater_rate_button)
+					context.startActivity(new Intent(Intent.ACTION_VIEW,
+							Uri.parse("market://details?id=" + context.getPackageName())));
 				dialog.dismiss();
 			}
-		});
-		dialog.findViewById(R.id.appirater_rate_later_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// Starts the count afresh, so it asks again after more use.
-				prefs.edit().putLong(FIRST_USE, System.currentTimeMillis())
-						.putInt(LAUNCHES, 0).putInt(EVENTS, 0).commit();
-				dialog.dismiss();
-			}
-		});
-		dialog.findViewById(R.id.appirater_cancel_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				prefs.edit().putBoolean(DONE, true).commit();
-				dialog.dismiss();
-			}
-		});
+		};
+		dialog.findViewById(R.id.appirater_rate_button).setOnClickListener(answer);
+		dialog.findViewById(R.id.appirater_rate_later_button).setOnClickListener(answer);
+		dialog.findViewById(R.id.appirater_cancel_button).setOnClickListener(answer);
 		dialog.show();
 	}
 }
