@@ -28,9 +28,9 @@ public class AppRaterTest {
 		return main;
 	}
 
-	private static void useFor(int days, int launches) {
+	private static Girls_factsActivity useFor(int days, int launches) {
 		ShadowSystemClock.advanceBy(Duration.ofDays(days));
-		launch(launches);
+		return launch(launches);
 	}
 
 	private static int prompts() {
@@ -47,8 +47,7 @@ public class AppRaterTest {
 	private static Girls_factsActivity launchUntilPrompt() {
 		launch(7);
 		assertEquals(0, prompts());
-		ShadowSystemClock.advanceBy(Duration.ofDays(3));
-		Girls_factsActivity main = launch(1);
+		Girls_factsActivity main = useFor(3, 1);
 		assertEquals(1, prompts());
 		return main;
 	}
