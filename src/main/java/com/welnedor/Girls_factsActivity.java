@@ -40,12 +40,14 @@ implements View.OnTouchListener{
 	public static ArrayList<String> latestSMS = new ArrayList<String> ();
 	public ArrayList<String> smstxt = new ArrayList<String>();		
 	/**
-	 * Static index is shared by next, prev and the touch handler. It keeps its value across
-	 * recreated instances.
+	 * Static index is shared by next, prev and the touch handler. allsms sets it to 0, the entry
+	 * that it shows.
 	 */
 	private static int index = 2;
 	public  ImageButton newbutton_share,newbutton_latest,newbutton_populer
 	,newbutton_next,newbutton_prv,newbutton_refresh;
+	/** Set by the first move of a touch, so that one swipe steps on only once. */
+	private boolean swiped;
 	public AppRater review;
 	
 	final int version = 1;
@@ -181,9 +183,12 @@ implements View.OnTouchListener{
 	/**
 	 * Each line must read "flag:text". For example, "1:Some fact" goes to both lists, "0:Some
 	 * fact" goes to latestSMS only, and any other number is dropped. A line with no text token
-	 * throws NoSuchElementException, and a non-numeric flag throws NumberFormatException.
+	 * throws NoSuchElementException, and a non-numeric flag throws NumberFormatException. Both lists
+	 * are emptied first, so a recreated main screen does not add every fact again.
 	 */
 	private void insert1() {
+		popularSMS.clear();
+		latestSMS.clear();
 		for (int i = 0; i < smstxt.size(); i++) {
 			String s = smstxt.get(i);
 			StringTokenizer stoken = new StringTokenizer(s,":");		
@@ -204,11 +209,12 @@ implements View.OnTouchListener{
 	}
 
 	/**
-	 * Needs popularSMS to hold at least index + 1 entries, since the builder reads
-	 * names.get(index). With index 2 that means 3 entries.
+	 * Shows entry 0 and moves index there, so next and prev step on from it. Needs popularSMS to
+	 * hold at least one entry.
 	 */
 	public void allsms() {
 		names = popularSMS;
+		index = 0;
 		
 		System.out.println(names.size());
 		StringBuilder sb = new StringBuilder();
@@ -218,8 +224,6 @@ implements View.OnTouchListener{
 				.append("\n").toString());
 		
 		
-		// Shows entry 0 but leaves index where it is, so next and prev move from index, not from
-		// 0.
 		output.setText(names.get(0));
 
 		Log.d("sms", "names size - " + names.size());
@@ -236,6 +240,8 @@ implements View.OnTouchListener{
 			 
 		case MotionEvent.ACTION_MOVE: 	 
 		 
+				if(swiped) break;
+				swiped = true;
 				index++;
 				if(names.size()==index) index=0;				
 				output.setText(names.get(index));
@@ -243,6 +249,7 @@ implements View.OnTouchListener{
 				break; 	 	 
 			 	 			
 		case MotionEvent.ACTION_DOWN: 	 
+						swiped = false;
 						break; 	 	 
 		} 	 
 	 	 		

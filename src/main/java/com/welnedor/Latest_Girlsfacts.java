@@ -22,22 +22,31 @@ import java.util.Random;
 
 /**
  * Browses Girls_factsActivity.latestSMS. That list is filled only by Girls_factsActivity.insert1
- * in the same process. If it is empty, latestsms throws.
+ * in the same process. If it is empty, this screen opens the main screen instead.
  */
 public class Latest_Girlsfacts extends Activity 
 implements View.OnTouchListener{
 	public static TextView output;
 	private static ArrayList<String> names = new ArrayList<String> ();
 	/**
-	 * This index is separate from the main screen's index. It is static, starts at 2 and keeps its
-	 * value across instances.
+	 * This index is separate from the main screen's index. It is static, and latestsms sets it to
+	 * 0, the entry that it shows.
 	 */
 	private static int index = 2;
+	/** Set by the first move of a touch, so that one swipe steps on only once. */
+	private boolean swiped;
 	public  ImageButton newbutton_sms,newbutton_latest,
 	newbutton_populer,newbutton_next,newbutton_prv,newbutton_refresh;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (Girls_factsActivity.latestSMS.isEmpty()) {
+			// Restored in a new process before the main screen filled the list: open that first.
+			startActivity(new Intent(this, Girls_factsActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			finish();
+			return;
+		}
 		setContentView(R.layout.latest_girlsfacts);
 		
 		output = (TextView)findViewById(R.id.textView1);
@@ -126,6 +135,7 @@ implements View.OnTouchListener{
 	 */
 	public void latestsms() {
 		names = Girls_factsActivity.latestSMS;
+		index = 0;
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append("SMS in database:\n");
@@ -147,9 +157,10 @@ implements View.OnTouchListener{
 		case MotionEvent.ACTION_UP:
 				break; 			 
 			 
-		// One step per move event, so a single drag can skip several entries.
 		case MotionEvent.ACTION_MOVE: 	 
 		 
+				if(swiped) break;
+				swiped = true;
 				index++;
 				if(names.size()==index) index=0;				
 				output.setText(names.get(index));
@@ -157,6 +168,7 @@ implements View.OnTouchListener{
 				break; 	 	 
 			 	 			
 		case MotionEvent.ACTION_DOWN: 	 
+						swiped = false;
 						break; 	 	 
 		} 	 
 	 	 		

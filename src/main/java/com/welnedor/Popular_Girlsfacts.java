@@ -22,23 +22,32 @@ import java.util.Random;
 
 /**
  * Browses Girls_factsActivity.popularSMS. That list is filled only by Girls_factsActivity.insert1
- * in the same process. If it is empty, populersms throws.
+ * in the same process. If it is empty, this screen opens the main screen instead.
  */
 public class Popular_Girlsfacts extends Activity implements View.OnTouchListener{
 
 	public static TextView output;
 	private static ArrayList<String> names = new ArrayList<String> ();
 	/**
-	 * This index is separate from the other screens' indexes. It is static, starts at 2 and keeps
-	 * its value across instances.
+	 * This index is separate from the other screens' indexes. It is static, and populersms sets it
+	 * to 0, the entry that it shows.
 	 */
 	private static int index = 2;
+	/** Set by the first move of a touch, so that one swipe steps on only once. */
+	private boolean swiped;
 	public  ImageButton newbutton_sms,newbutton_latest,newbutton_populer
 	,newbutton_next,newbutton_prv,newbutton_refresh;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (Girls_factsActivity.popularSMS.isEmpty()) {
+			// Restored in a new process before the main screen filled the list: open that first.
+			startActivity(new Intent(this, Girls_factsActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			finish();
+			return;
+		}
 		setContentView(R.layout.popular_girlsfacts);
 		
 		output = (TextView)findViewById(R.id.textView1);
@@ -48,8 +57,7 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 		newbutton_refresh = (ImageButton)findViewById(R.id.reload_new);
 		output.setOnTouchListener(this);
 		
-		// Must run after output is assigned, because it sets the text. It also reads
-		// names.get(index), so popularSMS needs at least index + 1 entries.
+		// Must run after output is assigned, because it sets the text.
 		populersms();
 		AdView adView = (AdView)this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
@@ -125,6 +133,7 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 	public void populersms() {
 		// names refers to the shared list itself, not a copy.
 		names = Girls_factsActivity.popularSMS;
+		index = 0;
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append("SMS in database:\n");
@@ -146,9 +155,10 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 		case MotionEvent.ACTION_UP:
 				break; 			 
 			 
-		// One step per move event, so a single drag can skip several entries.
 		case MotionEvent.ACTION_MOVE: 	 
 		 
+				if(swiped) break;
+				swiped = true;
 				index++;
 				if(names.size()==index) index=0;				
 				output.setText(names.get(index));
@@ -156,6 +166,7 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 				break; 	 	 
 			 	 			
 		case MotionEvent.ACTION_DOWN: 	 
+						swiped = false;
 						break; 	 	 
 		} 	 
 	 	 		

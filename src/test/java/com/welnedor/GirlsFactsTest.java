@@ -87,11 +87,23 @@ public class GirlsFactsTest {
 		return opened == null ? null : opened.getComponent().getClassName();
 	}
 
+	/** A screen started before the main screen has filled the lists, as on a restore in a new process. */
+	static void opensMainScreenFirst(Class<? extends Activity> screen) {
+		Activity restored = launch(screen);
+		assertTrue(restored.isFinishing());
+		Intent main = shadowOf(restored).getNextStartedActivity();
+		assertEquals(Girls_factsActivity.class.getName(), main.getComponent().getClassName());
+	}
+
 	@Test
 	public void opensOnFirstPopularFact() throws Exception {
-		Girls_factsActivity main = launch(Girls_factsActivity.class);
+		ActivityController<Girls_factsActivity> opened = Robolectric.buildActivity(Girls_factsActivity.class).setup();
+		Girls_factsActivity main = opened.get();
 		System.out.println("Girls_factsActivity shows: " + shown(main));
 		assertEquals(facts("1").get(0), shown(main));
+		assertEquals(facts("1"), Girls_factsActivity.popularSMS);
+		assertEquals(facts("1", "0"), Girls_factsActivity.latestSMS);
+		opened.recreate();
 		assertEquals(facts("1"), Girls_factsActivity.popularSMS);
 		assertEquals(facts("1", "0"), Girls_factsActivity.latestSMS);
 	}
@@ -127,6 +139,7 @@ public class GirlsFactsTest {
 
 	@Test
 	public void popularScreenBrowsesSharesAndOpensLatest() throws Exception {
+		opensMainScreenFirst(Popular_Girlsfacts.class);
 		launch(Girls_factsActivity.class);
 		Popular_Girlsfacts popular = launch(Popular_Girlsfacts.class);
 		assertEquals(facts("1").get(0), shown(popular));
@@ -138,6 +151,7 @@ public class GirlsFactsTest {
 
 	@Test
 	public void latestScreenBrowsesSharesAndOpensPopular() throws Exception {
+		opensMainScreenFirst(Latest_Girlsfacts.class);
 		launch(Girls_factsActivity.class);
 		Latest_Girlsfacts latest = launch(Latest_Girlsfacts.class);
 		assertEquals(facts("1", "0").get(0), shown(latest));
