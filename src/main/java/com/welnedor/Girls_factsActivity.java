@@ -56,12 +56,12 @@ implements View.OnTouchListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		output = (TextView)findViewById(R.id.textView1);
-		newbutton_share = (ImageButton)findViewById(R.id.image_sms);
+		output = findViewById(R.id.textView1);
+		newbutton_share = findViewById(R.id.image_sms);
 		
-		newbutton_next = (ImageButton) findViewById(R.id.next);
-		newbutton_prv = (ImageButton)findViewById(R.id.image_perv);
-		newbutton_refresh = (ImageButton)findViewById(R.id.reload_new);
+		newbutton_next = findViewById(R.id.next);
+		newbutton_prv = findViewById(R.id.image_perv);
+		newbutton_refresh = findViewById(R.id.reload_new);
 		output.setOnTouchListener(this);
 		
 		review = new AppRater(this);
@@ -72,7 +72,7 @@ implements View.OnTouchListener{
 		final Animation liftAnim=AnimationUtils.loadAnimation(this, R.anim.translate_lift);
 
 		
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
         
         Typeface font = Typeface.createFromAsset(getAssets(), "se.ttf");   	   

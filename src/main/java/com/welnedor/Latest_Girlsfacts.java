@@ -49,11 +49,11 @@ implements View.OnTouchListener{
 		}
 		setContentView(R.layout.latest_girlsfacts);
 		
-		output = (TextView)findViewById(R.id.textView1);
-		ImageButton newbutton = (ImageButton)findViewById(R.id.image_sms);
-		newbutton_next = (ImageButton) findViewById(R.id.next);
-		newbutton_prv = (ImageButton)findViewById(R.id.image_perv);
-		newbutton_refresh = (ImageButton)findViewById(R.id.reload_new);
+		output = findViewById(R.id.textView1);
+		ImageButton newbutton = findViewById(R.id.image_sms);
+		newbutton_next = findViewById(R.id.next);
+		newbutton_prv = findViewById(R.id.image_perv);
+		newbutton_refresh = findViewById(R.id.reload_new);
 		output.setOnTouchListener(this);
 		
 		Animation fadeAnim = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -64,7 +64,7 @@ implements View.OnTouchListener{
 	    output.setTypeface(font);
 	    // Must run after output is assigned, because it sets the text.
 	    latestsms();
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
 		
 		newbutton_prv.setOnClickListener(new View.OnClickListener() {

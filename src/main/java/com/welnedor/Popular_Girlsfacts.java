@@ -50,16 +50,16 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 		}
 		setContentView(R.layout.popular_girlsfacts);
 		
-		output = (TextView)findViewById(R.id.textView1);
-		ImageButton newbutton = (ImageButton)findViewById(R.id.image_sms);
-		newbutton_next = (ImageButton) findViewById(R.id.next);
-		newbutton_prv = (ImageButton)findViewById(R.id.image_perv);
-		newbutton_refresh = (ImageButton)findViewById(R.id.reload_new);
+		output = findViewById(R.id.textView1);
+		ImageButton newbutton = findViewById(R.id.image_sms);
+		newbutton_next = findViewById(R.id.next);
+		newbutton_prv = findViewById(R.id.image_perv);
+		newbutton_refresh = findViewById(R.id.reload_new);
 		output.setOnTouchListener(this);
 		
 		// Must run after output is assigned, because it sets the text.
 		populersms();
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
 		
         Typeface font = Typeface.createFromAsset(getAssets(), "se.ttf");   	   
