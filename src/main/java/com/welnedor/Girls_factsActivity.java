@@ -77,16 +77,11 @@ implements View.OnTouchListener{
         
         Typeface font = Typeface.createFromAsset(getAssets(), "se.ttf");   	   
 	    output.setTypeface(font);
-		ArrayList<String> names1 = new ArrayList<String>();
 		// Order matters. insert1 parses smstxt, and allsms reads popularSMS, which stays empty
 		// until insert1 has filled it.
 		smstxt = readTxt();
 		insert1();
 		allsms();
-		names =latestSMS ;
-		// The later assignment wins, so names refers to the popularSMS list object itself, not a
-		// copy.
-		names = popularSMS ;
           
 		newbutton_prv.setOnClickListener(new View.OnClickListener() {
 			
@@ -134,9 +129,7 @@ implements View.OnTouchListener{
 				final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			    shareIntent.setType("text/plain");
 			    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Girls facts");	    	    
-			    final String body ;
-			    body =	String.valueOf(output.getText());
-			    shareIntent.putExtra(Intent.EXTRA_TEXT,body );
+			    shareIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(output.getText()));
 			    startActivity(Intent.createChooser(shareIntent, "Share with"));
 
 				
@@ -192,12 +185,10 @@ implements View.OnTouchListener{
 		for (int i = 0; i < smstxt.size(); i++) {
 			String s = smstxt.get(i);
 			StringTokenizer stoken = new StringTokenizer(s,":");		
-			s=s.replace("\n", "");
 			String flag=stoken.nextToken();
 			// nextToken returns only up to the next ':', so anything after a second colon in the
 			// text is lost.
 			String sms=stoken.nextToken();		
-			String[] parts = s.split(":");
 			int fl=Integer.parseInt(flag);
 			if(fl==1){
 				popularSMS.add(sms);
@@ -217,12 +208,6 @@ implements View.OnTouchListener{
 		index = 0;
 		
 		System.out.println(names.size());
-		StringBuilder sb = new StringBuilder();
-		sb.append("SMS in database:\n");
-		sb.append(new StringBuilder(String.valueOf(names
-				.get(index)))
-				.append("\n").toString());
-		
 		
 		output.setText(names.get(0));
 

@@ -135,12 +135,6 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 		names = Girls_factsActivity.popularSMS;
 		index = 0;
 		
-		StringBuilder sb = new StringBuilder();
-		sb.append("SMS in database:\n");
-		sb.append(new StringBuilder(String.valueOf(names
-				.get(index)))
-				.append("\n").toString());
-		
 		output.setText(names.get(0));
 
 		Log.d("sms", "names size - " + names.size());
