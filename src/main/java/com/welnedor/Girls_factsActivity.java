@@ -25,23 +25,23 @@ import java.util.Random;
 import java.util.StringTokenizer;
 
 /**
- * Main screen. It loads the raw facts file, splits it into the static popularSMS and latestSMS
- * lists that the other two activities read, and then browses popularSMS.
+ * Main screen. It loads the raw facts file, splits it into the static popularFacts and latestFacts
+ * lists that the other two activities read, and then browses popularFacts.
  */
 public class Girls_factsActivity extends Activity 
 implements View.OnTouchListener{
 	public static TextView output;
 	/**
 	 * Static lists outlive any single instance. Latest_Girlsfacts and Popular_Girlsfacts read
-	 * latestSMS and popularSMS directly instead of loading the file themselves.
+	 * latestFacts and popularFacts directly instead of loading the file themselves.
 	 */
-	public static ArrayList<String> names = new ArrayList<String> ();
-	public static ArrayList<String> popularSMS = new ArrayList<String> ();
-	public static ArrayList<String> latestSMS = new ArrayList<String> ();
-	public ArrayList<String> smstxt = new ArrayList<String>();		
+	public static ArrayList<String> facts = new ArrayList<String> ();
+	public static ArrayList<String> popularFacts = new ArrayList<String> ();
+	public static ArrayList<String> latestFacts = new ArrayList<String> ();
+	public ArrayList<String> factLines = new ArrayList<String>();		
 	/**
-	 * Static index is shared by next, prev and the touch handler. allsms sets it to 0, the entry
-	 * that it shows.
+	 * Static index is shared by next, prev and the touch handler. showFirstFact sets it to 0, the
+	 * entry that it shows.
 	 */
 	private static int index = 2;
 	public  ImageButton newbutton_share,newbutton_latest,newbutton_populer
@@ -77,11 +77,11 @@ implements View.OnTouchListener{
         
         Typeface font = Typeface.createFromAsset(getAssets(), "se.ttf");   	   
 	    output.setTypeface(font);
-		// Order matters. insert1 parses smstxt, and allsms reads popularSMS, which stays empty
-		// until insert1 has filled it.
-		smstxt = readTxt();
-		insert1();
-		allsms();
+		// Order matters. splitFacts parses factLines, and showFirstFact reads popularFacts, which stays empty
+		// until splitFacts has filled it.
+		factLines = readTxt();
+		splitFacts();
+		showFirstFact();
           
 		newbutton_prv.setOnClickListener(new View.OnClickListener() {
 			
@@ -92,10 +92,10 @@ implements View.OnTouchListener{
 				if(index!=0  ){
 						index--;
 				}
-				if(names.size() ==-1  )			
-					index =  	names.size()-1;
+				if(facts.size() ==-1  )			
+					index =  	facts.size()-1;
 				
-				output.setText(names.get(index));
+				output.setText(facts.get(index));
 				output.startAnimation(liftAnim);
 				
 				}
@@ -109,8 +109,8 @@ implements View.OnTouchListener{
 						// Next wraps to the start. With 5 entries and index 4, index becomes 5 and
 						// then 0.
 						index++;
-						if(names.size()==index) index=0;				
-						output.setText(names.get(index));
+						if(facts.size()==index) index=0;				
+						output.setText(facts.get(index));
 						output.startAnimation(rightAnim);
 
 				}
@@ -141,19 +141,19 @@ implements View.OnTouchListener{
 			@Override
 			public void onClick(View v) {
 				// Refresh leaves index unchanged, so next and prev carry on from the old position.
-				// nextInt throws IllegalArgumentException when names is empty.
+				// nextInt throws IllegalArgumentException when facts is empty.
 				Random randInt = new Random();		
-				String randomText=	names.get(randInt.nextInt(names.size()));
+				String randomText=	facts.get(randInt.nextInt(facts.size()));
 				output.setText(randomText);
 				
-				Log.d("sms", "names size - " + names.size());	
+				Log.d("sms", "names size - " + facts.size());	
 				output.startAnimation(fadeAnim);
 			}
 		});
 	}
 	
 	/**
-	 * Appends each line of raw grls_facts, without its line terminator, to smstxt and returns that
+	 * Appends each line of raw grls_facts, without its line terminator, to factLines and returns that
 	 * same list. On an I/O error it prints the message and returns the lines read so far.
 	 */
 	public ArrayList<String> readTxt(){
@@ -162,56 +162,56 @@ implements View.OnTouchListener{
         String line = null;
         try {
 		while ((line = in.readLine()) != null) {
-		    smstxt.add(line);	    
+		    factLines.add(line);	    
 		}
 
 		inputStream.close();
          } catch (Exception e) {
                System.err.println("Error: " + e.getMessage());
          }
-		return smstxt;		
+		return factLines;		
 					
 	}
 	
 	/**
 	 * Each line must read "flag:text". For example, "1:Some fact" goes to both lists, "0:Some
-	 * fact" goes to latestSMS only, and any other number is dropped. A line with no text token
+	 * fact" goes to latestFacts only, and any other number is dropped. A line with no text token
 	 * throws NoSuchElementException, and a non-numeric flag throws NumberFormatException. Both lists
 	 * are emptied first, so a recreated main screen does not add every fact again.
 	 */
-	private void insert1() {
-		popularSMS.clear();
-		latestSMS.clear();
-		for (int i = 0; i < smstxt.size(); i++) {
-			String s = smstxt.get(i);
+	private void splitFacts() {
+		popularFacts.clear();
+		latestFacts.clear();
+		for (int i = 0; i < factLines.size(); i++) {
+			String s = factLines.get(i);
 			StringTokenizer stoken = new StringTokenizer(s,":");		
 			String flag=stoken.nextToken();
 			// nextToken returns only up to the next ':', so anything after a second colon in the
 			// text is lost.
-			String sms=stoken.nextToken();		
+			String fact=stoken.nextToken();		
 			int fl=Integer.parseInt(flag);
 			if(fl==1){
-				popularSMS.add(sms);
-				latestSMS.add(sms);
+				popularFacts.add(fact);
+				latestFacts.add(fact);
 			}
 			if(fl==0)
-				latestSMS.add(sms);
+				latestFacts.add(fact);
 		}
 	}
 
 	/**
-	 * Shows entry 0 and moves index there, so next and prev step on from it. Needs popularSMS to
+	 * Shows entry 0 and moves index there, so next and prev step on from it. Needs popularFacts to
 	 * hold at least one entry.
 	 */
-	public void allsms() {
-		names = popularSMS;
+	public void showFirstFact() {
+		facts = popularFacts;
 		index = 0;
 		
-		System.out.println(names.size());
+		System.out.println(facts.size());
 		
-		output.setText(names.get(0));
+		output.setText(facts.get(0));
 
-		Log.d("sms", "names size - " + names.size());
+		Log.d("sms", "names size - " + facts.size());
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -228,8 +228,8 @@ implements View.OnTouchListener{
 				if(swiped) break;
 				swiped = true;
 				index++;
-				if(names.size()==index) index=0;				
-				output.setText(names.get(index));
+				if(facts.size()==index) index=0;				
+				output.setText(facts.get(index));
 				output.startAnimation(rightAnim);
 				break; 	 	 
 			 	 			

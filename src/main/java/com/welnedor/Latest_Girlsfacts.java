@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Browses Girls_factsActivity.latestSMS. That list is filled only by Girls_factsActivity.insert1
+ * Browses Girls_factsActivity.latestFacts. That list is filled only by Girls_factsActivity.splitFacts
  * in the same process. If it is empty, this screen opens the main screen instead.
  */
 public class Latest_Girlsfacts extends Activity 
 implements View.OnTouchListener{
 	public static TextView output;
-	private static ArrayList<String> names = new ArrayList<String> ();
+	private static ArrayList<String> facts = new ArrayList<String> ();
 	/**
-	 * This index is separate from the main screen's index. It is static, and latestsms sets it to
+	 * This index is separate from the main screen's index. It is static, and showFirstFact sets it to
 	 * 0, the entry that it shows.
 	 */
 	private static int index = 2;
@@ -40,7 +40,7 @@ implements View.OnTouchListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Girls_factsActivity.latestSMS.isEmpty()) {
+		if (Girls_factsActivity.latestFacts.isEmpty()) {
 			// Restored in a new process before the main screen filled the list: open that first.
 			startActivity(new Intent(this, Girls_factsActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -63,7 +63,7 @@ implements View.OnTouchListener{
         Typeface font = Typeface.createFromAsset(getAssets(), "se.ttf");   	   
 	    output.setTypeface(font);
 	    // Must run after output is assigned, because it sets the text.
-	    latestsms();
+	    showFirstFact();
         AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
 		
@@ -76,10 +76,10 @@ implements View.OnTouchListener{
 				if(index!=0){
 						index--;
 				}
-				if(names.size() ==-1  )			
-					index =  	names.size()-1;
+				if(facts.size() ==-1  )			
+					index =  	facts.size()-1;
 				
-				output.setText(names.get(index));
+				output.setText(facts.get(index));
 				output.startAnimation(liftAnim);
 				
 				}
@@ -90,10 +90,10 @@ implements View.OnTouchListener{
 			@Override
 			public void onClick(View v) {
 				    
-						// Wraps to 0 once index reaches names.size().
+						// Wraps to 0 once index reaches facts.size().
 						index++;
-						if(names.size()==index) index=0;				
-						output.setText(names.get(index));
+						if(facts.size()==index) index=0;				
+						output.setText(facts.get(index));
 						output.startAnimation(rightAnim);
 
 				}
@@ -118,11 +118,11 @@ implements View.OnTouchListener{
 					
 				Random randInt = new Random();
 		
-				// Does not update index. Throws IllegalArgumentException if names is empty.
-				String randomText=	names.get(randInt.nextInt(names.size()));
+				// Does not update index. Throws IllegalArgumentException if facts is empty.
+				String randomText=	facts.get(randInt.nextInt(facts.size()));
 				output.setText(randomText);
 				
-				Log.d("sms", "names size - " + names.size());	
+				Log.d("sms", "names size - " + facts.size());	
 				 
 				output.startAnimation(fadeAnim);
 				
@@ -131,15 +131,15 @@ implements View.OnTouchListener{
 	}
 	
 	/**
-	 * names refers to the shared list itself, so later changes to latestSMS show up here.
+	 * facts refers to the shared list itself, so later changes to latestFacts show up here.
 	 */
-	public void latestsms() {
-		names = Girls_factsActivity.latestSMS;
+	public void showFirstFact() {
+		facts = Girls_factsActivity.latestFacts;
 		index = 0;
 		
-		output.setText(names.get(0));
+		output.setText(facts.get(0));
 
-		Log.d("sms", "names size - " + names.size());
+		Log.d("sms", "names size - " + facts.size());
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -156,8 +156,8 @@ implements View.OnTouchListener{
 				if(swiped) break;
 				swiped = true;
 				index++;
-				if(names.size()==index) index=0;				
-				output.setText(names.get(index));
+				if(facts.size()==index) index=0;				
+				output.setText(facts.get(index));
 				output.startAnimation(rightAnim);
 				break; 	 	 
 			 	 			

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Browses Girls_factsActivity.popularSMS. That list is filled only by Girls_factsActivity.insert1
+ * Browses Girls_factsActivity.popularFacts. That list is filled only by Girls_factsActivity.splitFacts
  * in the same process. If it is empty, this screen opens the main screen instead.
  */
 public class Popular_Girlsfacts extends Activity implements View.OnTouchListener{
 
 	public static TextView output;
-	private static ArrayList<String> names = new ArrayList<String> ();
+	private static ArrayList<String> facts = new ArrayList<String> ();
 	/**
-	 * This index is separate from the other screens' indexes. It is static, and populersms sets it
+	 * This index is separate from the other screens' indexes. It is static, and showFirstFact sets it
 	 * to 0, the entry that it shows.
 	 */
 	private static int index = 2;
@@ -41,7 +41,7 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Girls_factsActivity.popularSMS.isEmpty()) {
+		if (Girls_factsActivity.popularFacts.isEmpty()) {
 			// Restored in a new process before the main screen filled the list: open that first.
 			startActivity(new Intent(this, Girls_factsActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -58,7 +58,7 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 		output.setOnTouchListener(this);
 		
 		// Must run after output is assigned, because it sets the text.
-		populersms();
+		showFirstFact();
 		AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
 		
@@ -78,10 +78,10 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 				if(index!=0){
 						index--;
 				}
-				if(names.size() ==-1  )			
-					index =  names.size()-1;
+				if(facts.size() ==-1  )			
+					index =  facts.size()-1;
 				
-				output.setText(names.get(index));
+				output.setText(facts.get(index));
 				output.startAnimation(liftAnim);
 				
 				}
@@ -93,9 +93,9 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 			public void onClick(View v) {
 				    
 						index++;
-						// Wraps to 0 once index reaches names.size().
-						if(names.size()==index) index=0;				
-						output.setText(names.get(index));
+						// Wraps to 0 once index reaches facts.size().
+						if(facts.size()==index) index=0;				
+						output.setText(facts.get(index));
 						output.startAnimation(rightAnim);
 
 				}
@@ -119,25 +119,25 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 					
 				Random randInt = new Random();
 			
-				// Does not update index. Throws IllegalArgumentException if names is empty.
-				String randomText=	names.get(randInt.nextInt(names.size()));
+				// Does not update index. Throws IllegalArgumentException if facts is empty.
+				String randomText=	facts.get(randInt.nextInt(facts.size()));
 				output.setText(randomText);
 				
-				Log.d("sms", "names size - " + names.size());
+				Log.d("sms", "names size - " + facts.size());
 				output.startAnimation(fadeAnim);
 				
 			}
 		});
 	}
 	
-	public void populersms() {
-		// names refers to the shared list itself, not a copy.
-		names = Girls_factsActivity.popularSMS;
+	public void showFirstFact() {
+		// facts refers to the shared list itself, not a copy.
+		facts = Girls_factsActivity.popularFacts;
 		index = 0;
 		
-		output.setText(names.get(0));
+		output.setText(facts.get(0));
 
-		Log.d("sms", "names size - " + names.size());
+		Log.d("sms", "names size - " + facts.size());
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -154,8 +154,8 @@ public class Popular_Girlsfacts extends Activity implements View.OnTouchListener
 				if(swiped) break;
 				swiped = true;
 				index++;
-				if(names.size()==index) index=0;				
-				output.setText(names.get(index));
+				if(facts.size()==index) index=0;				
+				output.setText(facts.get(index));
 				output.startAnimation(rightAnim);
 				break; 	 	 
 			 	 			

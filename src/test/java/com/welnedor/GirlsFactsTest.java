@@ -31,8 +31,8 @@ public class GirlsFactsTest {
 
 	@Before
 	public void clearFacts() {
-		Girls_factsActivity.popularSMS.clear();
-		Girls_factsActivity.latestSMS.clear();
+		Girls_factsActivity.popularFacts.clear();
+		Girls_factsActivity.latestFacts.clear();
 	}
 
 	/** The texts of raw grls_facts whose flag is one of flags, in file order. */
@@ -101,22 +101,22 @@ public class GirlsFactsTest {
 		Girls_factsActivity main = opened.get();
 		System.out.println("Girls_factsActivity shows: " + shown(main));
 		assertEquals(facts("1").get(0), shown(main));
-		assertEquals(facts("1"), Girls_factsActivity.popularSMS);
-		assertEquals(facts("1", "0"), Girls_factsActivity.latestSMS);
+		assertEquals(facts("1"), Girls_factsActivity.popularFacts);
+		assertEquals(facts("1", "0"), Girls_factsActivity.latestFacts);
 		opened.recreate();
-		assertEquals(facts("1"), Girls_factsActivity.popularSMS);
-		assertEquals(facts("1", "0"), Girls_factsActivity.latestSMS);
+		assertEquals(facts("1"), Girls_factsActivity.popularFacts);
+		assertEquals(facts("1", "0"), Girls_factsActivity.latestFacts);
 	}
 
 	@Test
 	public void flagOneGoesToBothListsZeroToLatestOthersAreDropped() throws Exception {
 		ActivityController<Girls_factsActivity> main = Robolectric.buildActivity(Girls_factsActivity.class);
-		main.get().smstxt.addAll(Arrays.asList("2:Dropped", "0:Only latest", "1:Both"));
+		main.get().factLines.addAll(Arrays.asList("2:Dropped", "0:Only latest", "1:Both"));
 		main.setup();
 		assertEquals("Both", shown(main.get()));
-		assertEquals(Arrays.asList("Only latest", "Both"), Girls_factsActivity.latestSMS.subList(0, 2));
-		assertFalse(Girls_factsActivity.latestSMS.contains("Dropped"));
-		assertFalse(Girls_factsActivity.popularSMS.contains("Only latest"));
+		assertEquals(Arrays.asList("Only latest", "Both"), Girls_factsActivity.latestFacts.subList(0, 2));
+		assertFalse(Girls_factsActivity.latestFacts.contains("Dropped"));
+		assertFalse(Girls_factsActivity.popularFacts.contains("Only latest"));
 	}
 
 	@Test
